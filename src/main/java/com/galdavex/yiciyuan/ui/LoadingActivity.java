@@ -64,6 +64,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
         // success callback then sends message 1.
         if (SpUtils.getString(this, "TOKEN").equals("")) {
             presenter.getToken(EquipmentInfo.getUUID(), Build.MANUFACTURER, Build.MODEL, BuildConfig.CHANNEL);
+            presenter.getAgreement();
         } else {
             presenter.getHomeSelectedList();
         }

@@ -1,0 +1,13 @@
+package com.galdavex.yiciyuan.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+public class ClipboardUtils {
+
+    public static void clip(Context context, String text, String label) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(ClipData.newPlainText(label, text));
+    }
+}

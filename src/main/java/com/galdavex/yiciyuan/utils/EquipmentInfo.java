@@ -1,0 +1,12 @@
+package com.galdavex.yiciyuan.utils;
+
+import android.os.Build;
+
+import java.util.UUID;
+
+public class EquipmentInfo {
+
+    public static String getUUID() {
+        return UUID.nameUUIDFromBytes((Build.BRAND + Build.DEVICE + Build.MODEL + Build.PRODUCT).getBytes()).toString();
+    }
+}
