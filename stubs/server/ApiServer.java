@@ -1,9 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
 import java.io.*;
 import java.net.*;
@@ -13,10 +11,9 @@ import java.util.*;
 public class ApiServer {
 
     public final Properties settings = new Properties();
-    public final List<Map<String, String>> adUploads = new Vector<>();
-    private final List<String> users = new ArrayList<>();
-    private final Map<String, Integer> tokens = new HashMap<>();
-    private final HttpServer server;
+    public final List<String> adUploads = new Vector<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    public final HttpServer server;
 
     public ApiServer(String settingsFile, int port) throws IOException {
         settings.load(new InputStreamReader(new FileInputStream(settingsFile), "UTF-8"));
@@ -25,57 +22,49 @@ public class ApiServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
         Map<String, String> form = new HashMap<>();
-        for (String pair : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
+        for (String pair : body.split("&")) {
             String[] nameValue = pair.split("=", 2);
             form.put(nameValue[0], URLDecoder.decode(nameValue[nameValue.length - 1], "UTF-8"));
         }
-        Integer user = tokens.get(exchange.getRequestHeaders().getFirst("token"));
-        int code = user == null ? 5003 : 200;
-        Object data = null;
+        String user = tokens.get(exchange.getRequestHeaders().getFirst("token"));
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("code", user == null ? 5003 : 200);
         switch (exchange.getRequestURI().getPath()) {
             case "/user/token":
-                if (!users.contains(form.get("uuid"))) {
-                    users.add(form.get("uuid"));
-                }
-                data = UUID.randomUUID().toString();
-                tokens.put((String) data, users.indexOf(form.get("uuid")) + 1);
-                code = 200;
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, form.get("uuid"));
+                reply.put("code", 200);
+                reply.put("data", token);
                 break;
             case "/comic/home":
-                data = JsonParser.parseString(settings.getProperty("home"));
+                reply.put("data", settings.getProperty("home"));
                 break;
             case "/system/info":
                 boolean closed = Arrays.asList(settings.getProperty("closedChannels").split(",")).contains(form.get("channel"));
-                code = closed && !"0".equals(form.get("type")) ? 5005 : 200;
+                reply.put("code", closed && !"0".equals(form.get("type")) ? 5005 : 200);
                 Map<String, Object> info = new HashMap<>();
                 info.put("system", settings("qq"));
                 info.put("newAd", settings("appkey", "splashAd"));
                 info.put("ad", settings("motivateNum", "motivateSum"));
-                data = info;
+                reply.put("data", info);
                 break;
             case "/user/info":
-                data = Collections.singletonMap("id", "" + user);
+                reply.put("data", Collections.singletonMap("id", user));
                 break;
             case "/ad/info":
-                adUploads.add(form);
+                adUploads.add(body);
                 break;
             case "/agreement":
-                data = settings("privacyPolicy");
-                code = 200;
+                reply.put("code", 200);
+                reply.put("data", settings("privacyPolicy"));
         }
-        Map<String, Object> reply = new HashMap<>();
-        reply.put("code", code);
-        reply.put("message", code == 200 ? "ok" : "refused");
-        reply.put("data", data);
-        byte[] body = new Gson().toJson(reply).getBytes("UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
+        reply.put("message", reply.get("code").equals(200) ? "ok" : "refused");
+        byte[] json = new Gson().toJson(reply).getBytes("UTF-8");
+        exchange.sendResponseHeaders(200, json.length);
+        exchange.getResponseBody().write(json);
         exchange.close();
     }
 

@@ -2,7 +2,7 @@ package cj.mobile.wm.appsdkdex;
 
 import android.app.Application;
 
-/** Stand-in for the ad SDK's helper: holds the Application that init was given. */
+/** Stand-in for the ad SDK's helper: init sets the Application. */
 public class WMDexAdHelper {
     public static Application application;
 }

@@ -2,11 +2,7 @@ package com.galdavex.yiciyuan.presenter;
 
 import android.content.Context;
 
-import com.galdavex.yiciyuan.bean.AgreementBean;
-import com.galdavex.yiciyuan.bean.ComicListBean;
-import com.galdavex.yiciyuan.bean.ResultBean;
-import com.galdavex.yiciyuan.bean.ResultBean2;
-import com.galdavex.yiciyuan.bean.UserInfoBean;
+import com.galdavex.yiciyuan.bean.*;
 
 public class LoadingPresenter extends ToolsPresenter {
 
@@ -24,8 +20,7 @@ public class LoadingPresenter extends ToolsPresenter {
         void adInfo(ResultBean bean);
     }
 
-    private static final String[] AD_FIELDS = {"ad1", "ad2", "ad3", "ad4", "ad5", "ad6", "ecpm", "ad8",
-            "ad9", "userid", "inven_type", "ad12", "ad13", "ad14", "channel"};
+    private static final String AD_INFO = "ad1,ad2,ad3,ad4,ad5,ad6,ecpm,ad8,ad9,userid,inven_type,ad12,ad13,ad14,channel";
 
     private final LoadingView view;
 
@@ -35,31 +30,26 @@ public class LoadingPresenter extends ToolsPresenter {
     }
 
     public void getToken(String uuid, String manufacturer, String model, String channel) {
-        post("user/token", ResultBean.class, view::userTokenSuccess, "uuid", uuid, "manufacturer", manufacturer, "model", model, "channel", channel);
+        post("user/token", ResultBean.class, view::userTokenSuccess, "uuid,manufacturer,model,channel", uuid, manufacturer, model, channel);
     }
 
     public void getHomeSelectedList() {
-        post("comic/home", ComicListBean.class, view::homeSelectedList);
+        post("comic/home", ComicListBean.class, view::homeSelectedList, "");
     }
 
     public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel) {
-        loadSystemInfo("manufacturer", manufacturer, "model", model, "packageName", packageName, "channel", channel);
+        post("system/info", SystemInfoBean.class, view::loadingGinitialsSystemInfo, SYSTEM_INFO, manufacturer, model, packageName, channel);
     }
 
     public void getFindUserInfo() {
-        post("user/info", UserInfoBean.class, view::findUserInfo);
+        post("user/info", UserInfoBean.class, view::findUserInfo, "");
     }
 
     public void getAgreement() {
-        post("agreement", AgreementBean.class, bean -> view.getAgreement(bean, 1));
+        post("agreement", AgreementBean.class, bean -> view.getAgreement(bean, 1), "");
     }
 
     public void adInfo(String... values) {
-        String[] fields = new String[AD_FIELDS.length * 2];
-        for (int i = 0; i < AD_FIELDS.length; i++) {
-            fields[i * 2] = AD_FIELDS[i];
-            fields[i * 2 + 1] = values[i];
-        }
-        post("ad/info", ResultBean.class, view::adInfo, fields);
+        post("ad/info", ResultBean.class, view::adInfo, AD_INFO, values);
     }
 }

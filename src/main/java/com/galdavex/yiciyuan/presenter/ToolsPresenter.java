@@ -7,13 +7,12 @@ import com.galdavex.yiciyuan.bean.SystemInfoBean;
 import com.galdavex.yiciyuan.utils.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.function.Consumer;
 
 import okhttp3.*;
 
-/** Posts forms with the stored token; replies come back on OkHttp's thread. */
 public class ToolsPresenter {
 
     public interface ToolsView {
@@ -22,10 +21,7 @@ public class ToolsPresenter {
         void fail(int code, String error);
     }
 
-    interface Success<T> {
-        void success(T bean);
-    }
-
+    static final String SYSTEM_INFO = "manufacturer,model,packageName,channel,type";
     private static final OkHttpClient client = new OkHttpClient();
 
     private final Context context;
@@ -37,21 +33,16 @@ public class ToolsPresenter {
     }
 
     public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel, int type) {
-        loadSystemInfo("manufacturer", manufacturer, "model", model, "packageName", packageName, "channel", channel, "type", String.valueOf(type));
+        post("system/info", SystemInfoBean.class, view::loadingGinitialsSystemInfo, SYSTEM_INFO, manufacturer, model, packageName, channel, "" + type);
     }
 
-    void loadSystemInfo(String... fields) {
-        post("system/info", SystemInfoBean.class, view::loadingGinitialsSystemInfo, fields);
-    }
-
-    <T> void post(String path, final Class<T> type, final Success<T> success, String... fields) {
+    <T> void post(String path, final Class<T> type, final Consumer<T> success, String names, String... values) {
         FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
+        for (int i = 0; i < values.length; i++) {
+            form.add(names.split(",")[i], values[i]);
         }
-        Request request = new Request.Builder().url(context.getString(R.string.base_url) + path)
-                .header("token", SpUtils.getString(context, "TOKEN")).post(form.build()).build();
-        client.newCall(request).enqueue(new Callback() {
+        client.newCall(new Request.Builder().url(context.getString(R.string.base_url) + path)
+                .header("token", SpUtils.getString(context, "TOKEN")).post(form.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 view.fail(-1, e.getMessage());
@@ -59,11 +50,10 @@ public class ToolsPresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
-                JsonObject reply = JsonParser.parseString(body).getAsJsonObject();
+                JsonObject reply = new Gson().fromJson(response.body().string(), JsonObject.class);
                 int code = reply.get("code").getAsInt();
                 if (code == 200) {
-                    success.success(new Gson().fromJson(body, type));
+                    success.accept(new Gson().fromJson(reply, type));
                 } else {
                     view.fail(code, reply.get("message").getAsString());
                 }

@@ -7,7 +7,6 @@ import android.content.Context;
 public class ClipboardUtils {
 
     public static void clip(Context context, String text, String label) {
-        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        manager.setPrimaryClip(ClipData.newPlainText(label, text));
+        context.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText(label, text));
     }
 }

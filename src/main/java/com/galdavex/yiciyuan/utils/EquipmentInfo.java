@@ -7,6 +7,6 @@ import java.util.UUID;
 public class EquipmentInfo {
 
     public static String getUUID() {
-        return UUID.nameUUIDFromBytes((Build.BRAND + Build.DEVICE + Build.MODEL + Build.PRODUCT).getBytes()).toString();
+        return UUID.nameUUIDFromBytes(Build.FINGERPRINT.getBytes()).toString();
     }
 }

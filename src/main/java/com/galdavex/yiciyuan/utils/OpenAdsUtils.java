@@ -21,7 +21,7 @@ public class OpenAdsUtils {
     }
 
     public void setLoadAd(LoadAd loadAd) {
-        splash.setListener(loadAd);
+        splash.listener = loadAd;
     }
 
     public void destroy() {

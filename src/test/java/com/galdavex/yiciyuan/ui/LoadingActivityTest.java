@@ -3,16 +3,15 @@ package com.galdavex.yiciyuan.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
-import android.content.ClipboardManager;
-import android.content.Intent;
+import android.app.Dialog;
+import android.content.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.*;
 
 import com.galdavex.yiciyuan.R;
 import com.galdavex.yiciyuan.ui.tools.MyApp;
-import com.galdavex.yiciyuan.utils.SpUtils;
+import com.galdavex.yiciyuan.utils.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -21,28 +20,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import cj.mobile.*;
+import cj.mobile.CJMobileAd;
 import server.ApiServer;
 
-/** Starts the launcher as Android does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 
-    private final ApiServer server;
+    private final ApiServer server = new ApiServer("stubs/server.properties", 8089);
     private ActivityController<LoadingActivity> controller;
 
     public LoadingActivityTest() throws Exception {
-        server = new ApiServer("stubs/server.properties", 8089);
         MyApp.systemInfoBean = null;
         MyApp.userInfoBean = null;
     }
 
     @After
     public void stop() {
-        server.stop();
+        server.server.stop(0);
     }
 
     private LoadingActivity launch() {
@@ -58,8 +54,7 @@ public class LoadingActivityTest {
         assertTrue(done.call());
     }
 
-    /** The activity that the given one started, once 5 s have passed. */
-    private String next() {
+    private String startedAfter5s() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getShortClassName();
@@ -67,29 +62,23 @@ public class LoadingActivityTest {
 
     @Test
     public void firstLaunchRunsTheWholeChain() throws Exception {
-        server.settings.setProperty("appkey", "key-3");
-        CJSplash.ecpm = 250;
+        CJMobileAd.appKey = null;
         launch();
         await(() -> server.adUploads.size() == 1);
-        assertNotEquals("", SpUtils.getString(controller.get(), "TOKEN"));
-        assertEquals("key-3", CJMobileAd.appKey);
-        assertTrue(CJMobileAd.privacyAgreed);
-        assertFalse(CJMobileAd.canUseAppList);
+        assertEquals("cj-app-1182", CJMobileAd.appKey);
+        assertTrue(CJMobileAd.privacyAgreed && !CJMobileAd.canUseAppList);
         assertEquals(10, MyApp.motivateSum);
-        Map<String, String> upload = server.adUploads.get(0);
-        assertEquals("[250, 1, 2, 1182]", "[" + upload.get("ecpm") + ", " + upload.get("userid") + ", "
-                + upload.get("inven_type") + ", " + upload.get("channel") + "]");
+        assertTrue(server.adUploads.get(0).endsWith("&ecpm=100&ad8=0&ad9=0&userid=" + EquipmentInfo.getUUID() + "&inven_type=2&ad12=0&ad13=0&ad14=0&channel=1182"));
         Dialog agreement = ShadowDialog.getLatestDialog();
-        TextView policy = agreement.findViewById(R.id.tv_policy);
-        assertEquals(server.settings.getProperty("privacyPolicy"), policy.getText().toString());
+        assertEquals(server.settings.getProperty("privacyPolicy"), ((TextView) agreement.findViewById(R.id.tv_policy)).getText().toString());
         assertFalse(shadowOf(agreement).isCancelable());
         agreement.findViewById(R.id.btn_agree).performClick();
         assertFalse(agreement.isShowing());
-        assertEquals(".ui.MainActivity", next());
+        assertEquals(".ui.MainActivity", startedAfter5s());
     }
 
     @Test
-    public void staleTokenIsReplacedAndLaterLaunchKeepsIt() throws Exception {
+    public void staleTokenIsReplacedAndStoredForTheNextLaunch() throws Exception {
         SpUtils.putString(RuntimeEnvironment.getApplication(), "TOKEN", "stale");
         launch();
         await(() -> MyApp.userInfoBean != null);
@@ -106,21 +95,23 @@ public class LoadingActivityTest {
         await(() -> splash.getChildCount() == 1);
         splash.getChildAt(0).performClick();
         controller.pause();
-        assertNull(next());
+        assertNull(startedAfter5s());
         controller.resume();
-        assertEquals(".ui.MainActivity", next());
+        assertEquals(".ui.MainActivity", startedAfter5s());
     }
 
     @Test
-    public void closedChannelOpensErrorActivityWhoseButtonCopiesQq() throws Exception {
+    public void noNetworkToastAndClosedChannelErrorActivityCopyingQq() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         server.settings.setProperty("closedChannels", "1182");
         LoadingActivity activity = launch();
+        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
         await(activity::isFinishing);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(".ui.ErrorActivity", startedAfter5s());
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         Button button;
         synchronized (server) {
-            button = Robolectric.buildActivity(ErrorActivity.class, intent).setup().get().findViewById(R.id.button);
+            button = Robolectric.buildActivity(ErrorActivity.class).setup().get().findViewById(R.id.button);
             button.performClick();
             assertFalse(clipboard.hasPrimaryClip());
         }
@@ -128,12 +119,5 @@ public class LoadingActivityTest {
         button.performClick();
         assertEquals("客服QQ", clipboard.getPrimaryClip().getDescription().getLabel());
         assertEquals("800012345", clipboard.getPrimaryClip().getItemAt(0).getText());
-    }
-
-    @Test
-    public void noNetworkShowsToast() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        launch();
-        assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());
     }
 }

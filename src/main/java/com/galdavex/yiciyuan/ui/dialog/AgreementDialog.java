@@ -2,7 +2,6 @@ package com.galdavex.yiciyuan.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import com.galdavex.yiciyuan.R;
@@ -13,11 +12,6 @@ public class AgreementDialog extends Dialog {
         super(context);
         setContentView(R.layout.dialog_agreement);
         ((TextView) findViewById(R.id.tv_policy)).setText(privacyPolicy);
-        findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        });
+        findViewById(R.id.btn_agree).setOnClickListener(view -> dismiss());
     }
 }
