@@ -128,9 +128,9 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
             @Override
             public void run() {
                 MyApp.userInfoBean = bean;
-                // With no system info or an empty splash ad id, this returns without showing an ad
-                // or opening MainActivity.
+                // With no system info or splash ad id, no ad is shown: go on to MainActivity.
                 if (MyApp.systemInfoBean == null || StringUtils.isEmpty(MyApp.systemInfoBean.getData().getNewAd().getSplashAd())) {
+                    jumpMainActivity();
                     return;
                 }
                 openAdsUtils = new OpenAdsUtils(LoadingActivity.this, fl_splash, MyApp.systemInfoBean.getData().getNewAd().getSplashAd());

@@ -84,9 +84,11 @@ public class LoadingActivityTest {
         await(() -> MyApp.userInfoBean != null);
         String token = SpUtils.getString(controller.get(), "TOKEN");
         MyApp.systemInfoBean = null;
+        server.settings.setProperty("splashAd", "");
         launch();
-        await(() -> MyApp.systemInfoBean != null);
+        await(controller.get()::isFinishing);
         assertEquals(token, SpUtils.getString(controller.get(), "TOKEN"));
+        assertEquals(".ui.MainActivity", startedAfter5s());
     }
 
     @Test
