@@ -37,8 +37,8 @@ public class LoadingPresenter extends ToolsPresenter {
         post("comic/home", ComicListBean.class, view::homeSelectedList, "");
     }
 
-    public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel) {
-        post("system/info", SystemInfoBean.class, view::loadingGinitialsSystemInfo, SYSTEM_INFO, manufacturer, model, packageName, channel);
+    public void loadSystemInfo(String manufacturer, String model, String packageName, String channel) {
+        post("system/info", SystemInfoBean.class, view::loadSystemInfo, SYSTEM_INFO, manufacturer, model, packageName, channel);
     }
 
     public void getFindUserInfo() {

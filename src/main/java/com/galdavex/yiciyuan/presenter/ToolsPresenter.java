@@ -16,7 +16,7 @@ import okhttp3.*;
 public class ToolsPresenter {
 
     public interface ToolsView {
-        void loadingGinitialsSystemInfo(SystemInfoBean bean);
+        void loadSystemInfo(SystemInfoBean bean);
 
         void fail(int code, String error);
     }
@@ -32,8 +32,8 @@ public class ToolsPresenter {
         this.view = view;
     }
 
-    public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel, int type) {
-        post("system/info", SystemInfoBean.class, view::loadingGinitialsSystemInfo, SYSTEM_INFO, manufacturer, model, packageName, channel, "" + type);
+    public void loadSystemInfo(String manufacturer, String model, String packageName, String channel, int type) {
+        post("system/info", SystemInfoBean.class, view::loadSystemInfo, SYSTEM_INFO, manufacturer, model, packageName, channel, "" + type);
     }
 
     <T> void post(String path, final Class<T> type, final Consumer<T> success, String names, String... values) {

@@ -53,7 +53,7 @@ public class ErrorActivity extends BaseActivity {
         });
         // Requests system info again so the copy button has a number even when startup never
         // stored it.
-        toolsPresenter.loadingGinitialsSystemInfo(Build.MANUFACTURER, Build.MODEL, getPackageName(), BuildConfig.CHANNEL,0);
+        toolsPresenter.loadSystemInfo(Build.MANUFACTURER, Build.MODEL, getPackageName(), BuildConfig.CHANNEL,0);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
     }
 
     @Override
-    public void loadingGinitialsSystemInfo(final SystemInfoBean bean) {
+    public void loadSystemInfo(final SystemInfoBean bean) {
         // A null result ends the startup chain here, so no user info is fetched and no splash ad
         // is set up.
         if (bean == null) {
@@ -228,7 +228,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
 
     public void getData() {
         System.out.println("查找时间-加载系统数据：" + System.currentTimeMillis());
-        presenter.loadingGinitialsSystemInfo(Build.MANUFACTURER, Build.MODEL, getPackageName(), BuildConfig.CHANNEL);
+        presenter.loadSystemInfo(Build.MANUFACTURER, Build.MODEL, getPackageName(), BuildConfig.CHANNEL);
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends Activity implements ToolsPresenter.To
     public abstract void reloadData();
 
     @Override
-    public void loadingGinitialsSystemInfo(SystemInfoBean bean) {
+    public void loadSystemInfo(SystemInfoBean bean) {
         MyApp.systemInfoBean = bean;
     }
 
