@@ -316,10 +316,10 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
      * Only the eCPM, user id, inventory type and channel carry values. Every other field is sent
      * as "0".
      */
-    public void UploadAdinfo(final String ecpmrcb, String userid, String inven_type) {
+    public void UploadAdinfo(final String ecpm, String userid, String inven_type) {
 
         // 广告信息上传
-        presenter.adInfo("0", "0", "0", "0", "0", "0", ecpmrcb, "0", "0", userid, inven_type, "0", "0", "0", BuildConfig.CHANNEL);
+        presenter.adInfo("0", "0", "0", "0", "0", "0", ecpm, "0", "0", userid, inven_type, "0", "0", "0", BuildConfig.CHANNEL);
     }
 
 }
