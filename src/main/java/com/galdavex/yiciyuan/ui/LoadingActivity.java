@@ -195,7 +195,6 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SystemInfoBean data = MyApp.systemInfoBean;
             }
         });
     }
